@@ -1,0 +1,7 @@
+package cz.jalmebex.wakeup;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class WakeUpPackage {
+}

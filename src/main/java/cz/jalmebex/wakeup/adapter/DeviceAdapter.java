@@ -1,0 +1,59 @@
+package cz.jalmebex.wakeup.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CursorAdapter;
+
+import cz.jalmebex.wakeup.R;
+import cz.jalmebex.wakeup.device.Device;
+import cz.jalmebex.wakeup.form.MacAddressWatcher;
+
+/**
+ * Adapter for presenting list of devices.
+ */
+public class DeviceAdapter extends CursorAdapter {
+
+  /**
+   * Listener that is called when wake up button is clicked.
+   */
+  final OnWakeListener listener;
+
+  /**
+   * Creates a new instance of {@link DeviceAdapter}.
+   *
+   * @param context  Current context
+   * @param listener Wake listener
+   */
+  public DeviceAdapter(Context context, OnWakeListener listener) {
+    // No cursor yet and flags 0, so no auto-requery or content observer; rows appear once a cursor
+    // is supplied.
+    super(context, null, 0);
+    this.listener = listener;
+  }
+
+  @Override
+  public View newView(Context context, Cursor cursor, ViewGroup parent) {
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View v = inflater.inflate(R.layout.list_item_device, parent, false);
+
+    DeviceAdapter$ViewHolder viewHolder = new DeviceAdapter$ViewHolder(v);
+    v.setTag(viewHolder);
+    return v;
+  }
+
+  @Override
+  public void bindView(View view, Context context, Cursor cursor) {
+    // newView stored the holder in the tag, so each recycled row reuses its view lookups.
+    DeviceAdapter$ViewHolder viewHolder = (DeviceAdapter$ViewHolder)view.getTag();
+    final Device device = new Device(cursor);
+
+    viewHolder.deviceName.setText(device.name);
+    viewHolder.deviceMac.setText(MacAddressWatcher.formatMac(device.mac));
+    // A fresh listener per bind, so a recycled row wakes the device it now shows.
+    viewHolder.wakeButton.setOnClickListener(new WakeClickListener(DeviceAdapter.this, device));
+  }
+
+}

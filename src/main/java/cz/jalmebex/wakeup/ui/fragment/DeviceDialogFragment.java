@@ -1,0 +1,158 @@
+package cz.jalmebex.wakeup.ui.fragment;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.a.a.c;
+import com.a.a.g;
+
+import cz.jalmebex.wakeup.R;
+import cz.jalmebex.wakeup.helper.PreferenceHelper;
+import cz.jalmebex.wakeup.form.DeviceForm;
+import cz.jalmebex.wakeup.form.MacAddressWatcher;
+import cz.jalmebex.wakeup.device.Device;
+import cz.jalmebex.wakeup.db.ComputerContract;
+import cz.jalmebex.wakeup.util.DialogUtils;
+
+/**
+ * Form for adding a device, or for editing and deleting one when a Device is passed.
+ */
+public class DeviceDialogFragment extends DialogFragment {
+    private static final String ARG_DEVICE = "arg_device";
+
+    @InjectView(R.id.device_name) EditText mName;
+    @InjectView(R.id.device_mac) EditText mMac;
+    @InjectView(R.id.device_address) EditText mAddress;
+    @InjectView(R.id.device_port) EditText mPort;
+
+    private boolean isEditing;
+    private c deleteDialog;
+    Device device;
+
+    /**
+     * Passing a null device opens an empty add form.
+     */
+    public static void showDialog(Device device, FragmentManager fm) {
+        final DeviceDialogFragment dialog = newInstance(device);
+        dialog.show(fm, null);
+    }
+
+    public static DeviceDialogFragment newInstance(Device device) {
+        final DeviceDialogFragment fragment = new DeviceDialogFragment();
+        final Bundle args = new Bundle();
+        // The device travels as Serializable in the arguments, so it survives fragment
+        // re-creation.
+        args.putSerializable(ARG_DEVICE, device);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Order matters here. isEditing must be set before building, and fields can be injected only
+     * once the dialog exists.
+     */
+    @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        loadArguments();
+        final c dialog = buildDialog();
+        populateFields(dialog);
+        return dialog;
+    }
+
+    @Override public void onDestroyView() {
+        // The delete confirmation is closed together with the fragment's view.
+        DialogUtils.dismissIfShowing(deleteDialog);
+        super.onDestroyView();
+    }
+
+    private void loadArguments() {
+        final Bundle args = getArguments();
+        device = (Device) args.getSerializable(ARG_DEVICE);
+        // Editing mode depends only on whether a device was passed in.
+        isEditing = device != null;
+    }
+
+    // The delete button is only offered when an existing device is edited.
+    private c buildDialog() {
+        final g builder = new g(getActivity())
+                .a(isEditing ? R.string.edit_device : R.string.new_device)
+                .e(R.string.cancel)
+                .c(R.string.done)
+                .a(false)
+                .a(R.layout.layout_device, false)
+                .a(new DeviceDialogCallback(this));
+        if (isEditing) {
+            builder.d(R.string.delete);
+        }
+        return builder.a();
+    }
+
+    /**
+     * Builds the confirmation only when editing, because deleting needs device.id.
+     */
+    final void buildDeleteDialog() {
+        if (isEditing) {
+            deleteDialog = new g(getActivity())
+                    .a(R.string.delete)
+                    .b(R.string.really_want_to_delete)
+                    .c(android.R.string.yes)
+                    .e(android.R.string.no)
+                    .a(new DeleteDialogCallback(this))
+                    .b();
+        }
+    }
+
+    final void save() {
+        final DeviceForm deviceForm = new DeviceForm(getActivity(), mName, mMac, mAddress, mPort);
+        // When validation fails, nothing is saved and the dialog stays open.
+        if (deviceForm.validate()) {
+            final ContentValues values = toValues(deviceForm);
+            saveValues(values);
+            dismiss();
+        }
+    }
+
+    private ContentValues toValues(DeviceForm deviceForm) {
+        final ContentValues values = new ContentValues();
+        values.put(ComputerContract.NAME, deviceForm.name);
+        // remove colons from mac address
+        values.put(ComputerContract.MAC, deviceForm.mac.replaceAll(":", ""));
+        values.put(ComputerContract.DOMAIN, deviceForm.domain);
+        values.put(ComputerContract.PORT, deviceForm.port);
+        return values;
+    }
+
+    private void saveValues(ContentValues values) {
+        final ContentResolver resolver = getActivity().getContentResolver();
+        if (isEditing) {
+            // Editing updates the existing row through its id URI; otherwise a new row is
+            // inserted.
+            resolver.update(ComputerContract.buildUri(device.id), values, null, null);
+        } else {
+            resolver.insert(ComputerContract.CONTENT_URI, values);
+        }
+    }
+
+    private void populateFields(c dialog) {
+        // The EditText fields stay null until they are injected from the dialog's view here.
+        ButterKnife.inject(this, dialog.a());
+        if (isEditing) {
+            mName.setText(device.name);
+            // The MAC is stored without colons and passes through formatMac before display.
+            mMac.setText(MacAddressWatcher.formatMac(device.mac));
+        }
+
+        mAddress.setText(isEditing ? device.domain : "255.255.255.255");
+        mPort.setText(String.valueOf(isEditing ? device.port : PreferenceHelper.getPort()));
+        // The watcher is added after the initial text is set, so prefilling does not trigger it.
+        mMac.addTextChangedListener(new MacAddressWatcher(mMac));
+    }
+}
