@@ -1,12 +1,11 @@
 package cz.jalmebex.wakeup.ui.fragment;
 
-import com.a.a.c;
-import com.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Routes the three edit-dialog buttons to the fragment.
  */
-class DeviceDialogCallback extends h {
+class DeviceDialogCallback extends MaterialDialog.ButtonCallback {
     final DeviceDialogFragment fragment;
 
     DeviceDialogCallback(DeviceDialogFragment fragment) {
@@ -14,18 +13,18 @@ class DeviceDialogCallback extends h {
     }
 
     // Cancel
-    @Override public void b(c dialog) {
+    @Override public void onNegative(MaterialDialog dialog) {
         fragment.dismiss();
     }
 
     // Done
-    @Override public void a(c dialog) {
+    @Override public void onPositive(MaterialDialog dialog) {
         // Save leaves the dialog open when validation fails.
         fragment.save();
     }
 
     // Delete
-    @Override public void c(c dialog) {
+    @Override public void onNeutral(MaterialDialog dialog) {
         // Opens a confirmation instead of deleting right away.
         fragment.buildDeleteDialog();
     }

@@ -12,8 +12,7 @@ import android.widget.EditText;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.a.a.c;
-import com.a.a.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import cz.jalmebex.wakeup.R;
 import cz.jalmebex.wakeup.helper.PreferenceHelper;
@@ -35,7 +34,7 @@ public class DeviceDialogFragment extends DialogFragment {
     @InjectView(R.id.device_port) EditText mPort;
 
     private boolean isEditing;
-    private c deleteDialog;
+    private MaterialDialog deleteDialog;
     Device device;
 
     /**
@@ -62,7 +61,7 @@ public class DeviceDialogFragment extends DialogFragment {
      */
     @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
         loadArguments();
-        final c dialog = buildDialog();
+        final MaterialDialog dialog = buildDialog();
         populateFields(dialog);
         return dialog;
     }
@@ -81,18 +80,18 @@ public class DeviceDialogFragment extends DialogFragment {
     }
 
     // The delete button is only offered when an existing device is edited.
-    private c buildDialog() {
-        final g builder = new g(getActivity())
-                .a(isEditing ? R.string.edit_device : R.string.new_device)
-                .e(R.string.cancel)
-                .c(R.string.done)
-                .a(false)
-                .a(R.layout.layout_device, false)
-                .a(new DeviceDialogCallback(this));
+    private MaterialDialog buildDialog() {
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+                .title(isEditing ? R.string.edit_device : R.string.new_device)
+                .negativeText(R.string.cancel)
+                .positiveText(R.string.done)
+                .autoDismiss(false)
+                .customView(R.layout.layout_device, false)
+                .callback(new DeviceDialogCallback(this));
         if (isEditing) {
-            builder.d(R.string.delete);
+            builder.neutralText(R.string.delete);
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -100,13 +99,13 @@ public class DeviceDialogFragment extends DialogFragment {
      */
     final void buildDeleteDialog() {
         if (isEditing) {
-            deleteDialog = new g(getActivity())
-                    .a(R.string.delete)
-                    .b(R.string.really_want_to_delete)
-                    .c(android.R.string.yes)
-                    .e(android.R.string.no)
-                    .a(new DeleteDialogCallback(this))
-                    .b();
+            deleteDialog = new MaterialDialog.Builder(getActivity())
+                    .title(R.string.delete)
+                    .content(R.string.really_want_to_delete)
+                    .positiveText(android.R.string.yes)
+                    .negativeText(android.R.string.no)
+                    .callback(new DeleteDialogCallback(this))
+                    .show();
         }
     }
 
@@ -141,9 +140,9 @@ public class DeviceDialogFragment extends DialogFragment {
         }
     }
 
-    private void populateFields(c dialog) {
+    private void populateFields(MaterialDialog dialog) {
         // The EditText fields stay null until they are injected from the dialog's view here.
-        ButterKnife.inject(this, dialog.a());
+        ButterKnife.inject(this, dialog.getCustomView());
         if (isEditing) {
             mName.setText(device.name);
             // The MAC is stored without colons and passes through formatMac before display.

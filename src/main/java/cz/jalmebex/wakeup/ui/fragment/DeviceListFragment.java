@@ -78,7 +78,7 @@ public class DeviceListFragment extends LoadingListFragment implements LoaderCal
         final FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab_add_device);
         // Skipped when the activity layout has no such button.
         if (fab != null) {
-            fab.a(getListView());
+            fab.attachToListView(getListView());
         }
     }
 
