@@ -2,6 +2,7 @@
 # Run by Maven in target/ (generate-sources): unpacks each AAR that copy-dependencies left in
 # aars/main and aars/test, puts its jars' classes into classes/ or test-classes/, then links R
 # with Debian's aapt: the app's res first, every library's res after it, one R per library package.
+# resources.ap_ serves only Robolectric, so it carries the tests' assets too.
 set -e
 app=$1
 rm -rf aar generated-sources/r
@@ -23,4 +24,4 @@ for f in aars/*/*/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M "$app/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk -S "$app/src/main/res" "${res[@]}" \
-  -J generated-sources/r --extra-packages "${pkgs#:}" -F resources.ap_
+  -A "$app/src/test/assets" -J generated-sources/r --extra-packages "${pkgs#:}" -F resources.ap_

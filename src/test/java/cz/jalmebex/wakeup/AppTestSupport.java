@@ -42,6 +42,10 @@ public final class AppTestSupport {
     }
   }
 
+  public static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   public static Uri insert(String name, String mac, String domain, int port) {
     final ContentValues values = new ContentValues();
     values.put(ComputerContract.NAME, name);

@@ -1,6 +1,7 @@
 package cz.jalmebex.wakeup;
 
 import static cz.jalmebex.wakeup.AppTestSupport.await;
+import static cz.jalmebex.wakeup.AppTestSupport.idle;
 import static cz.jalmebex.wakeup.AppTestSupport.insert;
 import static cz.jalmebex.wakeup.AppTestSupport.row;
 import static cz.jalmebex.wakeup.AppTestSupport.startMain;
@@ -59,7 +60,7 @@ public class DeviceDialogTest {
 
   private static void press(MaterialDialog dialog, DialogAction action) {
     dialog.getActionButton(action).performClick();
-    await(() -> true);
+    idle();
   }
 
   private static Cursor rows() {
