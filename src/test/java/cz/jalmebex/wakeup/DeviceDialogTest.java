@@ -68,6 +68,12 @@ public class DeviceDialogTest {
         .query(ComputerContract.CONTENT_URI, null, null, null, null);
   }
 
+  private static int rowCount() {
+    try (Cursor c = rows()) {
+      return c.getCount();
+    }
+  }
+
   private static String text(MainActivity activity, int id) {
     return ((TextView) row(activity, 0).findViewById(id)).getText().toString();
   }
@@ -113,9 +119,7 @@ public class DeviceDialogTest {
     assertEquals("Enter a MAC address of 12 hex digits", mac.getError().toString());
     assertTrue(mac.hasFocus());
     assertTrue(dialog.isShowing());
-    try (Cursor c = rows()) {
-      assertEquals(0, c.getCount());
-    }
+    assertEquals(0, rowCount());
   }
 
   @Test
@@ -160,16 +164,12 @@ public class DeviceDialogTest {
         confirm.getContentView().getText().toString());
     press(confirm, DialogAction.NEGATIVE);
     assertFalse(confirm.isShowing());
-    try (Cursor c = rows()) {
-      assertEquals(1, c.getCount());
-    }
+    assertEquals(1, rowCount());
 
     press(dialog, DialogAction.NEUTRAL);
     press(latestDialog(), DialogAction.POSITIVE);
     assertFalse(dialog.isShowing());
-    try (Cursor c = rows()) {
-      assertEquals(0, c.getCount());
-    }
+    assertEquals(0, rowCount());
     final TextView empty = activity.findViewById(R.id.empty);
     await(() -> empty.isShown());
   }
@@ -181,8 +181,6 @@ public class DeviceDialogTest {
     type(field(dialog, R.id.device_mac), "0A1B2C3D4E5F");
     press(dialog, DialogAction.NEGATIVE);
     assertFalse(dialog.isShowing());
-    try (Cursor c = rows()) {
-      assertEquals(0, c.getCount());
-    }
+    assertEquals(0, rowCount());
   }
 }
