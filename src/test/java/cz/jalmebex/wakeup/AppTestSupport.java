@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import cz.jalmebex.wakeup.db.ComputerContract;
 import cz.jalmebex.wakeup.ui.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -33,7 +35,7 @@ public final class AppTestSupport {
     final long end = System.currentTimeMillis() + 5000;
     while (!condition.getAsBoolean()) {
       assertTrue("timed out", System.currentTimeMillis() < end);
-      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       try {
         Thread.sleep(5);
       } catch (InterruptedException e) {
@@ -54,6 +56,13 @@ public final class AppTestSupport {
     values.put(ComputerContract.PORT, port);
     return RuntimeEnvironment.getApplication().getContentResolver()
         .insert(ComputerContract.CONTENT_URI, values);
+  }
+
+  public static int count(Uri uri, String selection, String... args) {
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+        .query(uri, null, selection, args, null)) {
+      return c.getCount();
+    }
   }
 
   /** The list's row at the position, laid out as the screen shows it. */

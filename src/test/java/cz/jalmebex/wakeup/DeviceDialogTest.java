@@ -1,6 +1,7 @@
 package cz.jalmebex.wakeup;
 
 import static cz.jalmebex.wakeup.AppTestSupport.await;
+import static cz.jalmebex.wakeup.AppTestSupport.count;
 import static cz.jalmebex.wakeup.AppTestSupport.idle;
 import static cz.jalmebex.wakeup.AppTestSupport.insert;
 import static cz.jalmebex.wakeup.AppTestSupport.row;
@@ -69,9 +70,7 @@ public class DeviceDialogTest {
   }
 
   private static int rowCount() {
-    try (Cursor c = rows()) {
-      return c.getCount();
-    }
+    return count(ComputerContract.CONTENT_URI, null);
   }
 
   private static String text(MainActivity activity, int id) {

@@ -1,5 +1,6 @@
 package cz.jalmebex.wakeup;
 
+import static cz.jalmebex.wakeup.AppTestSupport.count;
 import static cz.jalmebex.wakeup.AppTestSupport.insert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -25,12 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
   private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-
-  private int count(Uri uri, String selection, String... args) {
-    try (Cursor c = resolver.query(uri, null, selection, args, null)) {
-      return c.getCount();
-    }
-  }
 
   @Test
   public void insertQueryUpdateDeleteAndNotify() {
