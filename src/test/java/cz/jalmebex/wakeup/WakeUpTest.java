@@ -15,8 +15,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.preference.PreferenceManager;
 
-import cz.jalmebex.wakeup.ui.activity.MainActivity;
-
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -46,13 +44,11 @@ public class WakeUpTest {
     receiver.close();
   }
 
-  private MainActivity wake(String domain, int attempts, int sleepTime) {
+  private void wake(String domain, int attempts, int sleepTime) {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putInt("attempts_number", attempts).putInt("sleep_time", sleepTime).commit();
     insert("Desktop", "0A1B2C3D4E5F", domain, receiver.getLocalPort());
-    final MainActivity activity = startMain();
-    row(activity, 0).findViewById(R.id.wake_button).performClick();
-    return activity;
+    row(startMain(), 0).findViewById(R.id.wake_button).performClick();
   }
 
   /** Receives packets until none comes for the timeout, and counts them. */
