@@ -1,11 +1,11 @@
 package cz.jalmebex.wakeup.app;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 public class WakeUpApp extends Application {
 
@@ -19,7 +19,7 @@ public class WakeUpApp extends Application {
   public void onCreate() {
     super.onCreate();
 
-    f.a(this, new a_2());
+    Fabric.with(this, new Crashlytics());
 
     // Until this runs, getContext returns null for the preference helpers.
     appContext = this;
