@@ -14,7 +14,7 @@ public class DeviceAdapter$ViewHolder$$ViewInjector {
   /**
    * findRequiredView fails when the row layout lacks an id, naming the field in its message.
    */
-  public static void inject(ButterKnife.Finder finder, final DeviceAdapter$ViewHolder target,
+  public static void inject(ButterKnife.Finder finder, final DeviceAdapter.ViewHolder target,
       Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.device_name, "field 'deviceName'");
@@ -28,7 +28,7 @@ public class DeviceAdapter$ViewHolder$$ViewInjector {
   /**
    * Drops all three view references so the holder no longer keeps the views.
    */
-  public static void reset(DeviceAdapter$ViewHolder target) {
+  public static void reset(DeviceAdapter.ViewHolder target) {
     target.deviceName = null;
     target.deviceMac = null;
     target.wakeButton = null;

@@ -6,6 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import cz.jalmebex.wakeup.R;
 import cz.jalmebex.wakeup.device.Device;
@@ -39,7 +44,7 @@ public class DeviceAdapter extends CursorAdapter {
     LayoutInflater inflater = LayoutInflater.from(context);
     View v = inflater.inflate(R.layout.list_item_device, parent, false);
 
-    DeviceAdapter$ViewHolder viewHolder = new DeviceAdapter$ViewHolder(v);
+    ViewHolder viewHolder = new ViewHolder(v);
     v.setTag(viewHolder);
     return v;
   }
@@ -47,7 +52,7 @@ public class DeviceAdapter extends CursorAdapter {
   @Override
   public void bindView(View view, Context context, Cursor cursor) {
     // newView stored the holder in the tag, so each recycled row reuses its view lookups.
-    DeviceAdapter$ViewHolder viewHolder = (DeviceAdapter$ViewHolder)view.getTag();
+    ViewHolder viewHolder = (ViewHolder) view.getTag();
     final Device device = new Device(cursor);
 
     viewHolder.deviceName.setText(device.name);
@@ -56,4 +61,24 @@ public class DeviceAdapter extends CursorAdapter {
     viewHolder.wakeButton.setOnClickListener(new WakeClickListener(DeviceAdapter.this, device));
   }
 
+  /**
+   * View holder for device.
+   */
+  static class ViewHolder {
+    @InjectView(R.id.device_name)
+    TextView deviceName;
+
+    @InjectView(R.id.device_mac)
+    TextView deviceMac;
+
+    @InjectView(R.id.wake_button)
+    ImageView wakeButton;
+
+    /**
+     * Fills the three annotated fields from this row view; every id must exist in its layout.
+     */
+    public ViewHolder(View view) {
+      ButterKnife.inject(this, view);
+    }
+  }
 }
