@@ -58,7 +58,7 @@ public class DeviceAdapter extends CursorAdapter {
     viewHolder.deviceName.setText(device.name);
     viewHolder.deviceMac.setText(MacAddressWatcher.formatMac(device.mac));
     // A fresh listener per bind, so a recycled row wakes the device it now shows.
-    viewHolder.wakeButton.setOnClickListener(new WakeClickListener(DeviceAdapter.this, device));
+    viewHolder.wakeButton.setOnClickListener(new WakeClickListener(this, device));
   }
 
   /**

@@ -23,7 +23,7 @@ public class WakeUpTask extends AsyncTask<Device, Object, Boolean> {
   /**
    * Reference to progress dialog.
    */
-  private final WeakReference dialogRef;
+  private final WeakReference<ProgressDialog> dialogRef;
 
   /**
    * Number of packets to send to a device.
@@ -61,7 +61,7 @@ public class WakeUpTask extends AsyncTask<Device, Object, Boolean> {
 
   @Override
   protected void onProgressUpdate(Object... objects) {
-    ProgressDialog dialog = (ProgressDialog)dialogRef.get();
+    ProgressDialog dialog = dialogRef.get();
     if (dialog != null) {
       // Progress values are the device and the 1-based attempt number, in that order.
       Device device = (Device)objects[0];
@@ -184,7 +184,7 @@ public class WakeUpTask extends AsyncTask<Device, Object, Boolean> {
    * @param shown True if to be shown
    */
   private void setDialogShown(boolean shown) {
-    ProgressDialog dialog = (ProgressDialog)dialogRef.get();
+    ProgressDialog dialog = dialogRef.get();
     if (dialog != null) {
       DialogUtils.showOrDismiss(dialog, shown);
     }

@@ -17,7 +17,7 @@ public class TypefaceHelper {
    * Holds at most five typefaces keyed by asset path; the least recently used one is evicted when
    * a sixth is added.
    */
-  private static final LruCache cache = new LruCache<>(5);
+  private static final LruCache<String, Typeface> cache = new LruCache<>(5);
 
   /**
    * Load custom typeface.
@@ -28,7 +28,7 @@ public class TypefaceHelper {
    */
   public static Typeface loadTypeface(Context context, String typeFaceAsset) {
 
-    Typeface typeface = (Typeface)cache.get(typeFaceAsset);
+    Typeface typeface = cache.get(typeFaceAsset);
 
     // A miss, including an evicted entry, reads the asset again.
     if (typeface == null) {

@@ -19,9 +19,9 @@ public class SelectionBuilder {
     private static final String TAG = SelectionBuilder.class.getSimpleName();
 
     private String table = null;
-    private Map mapClass = new HashMap();
+    private Map<String, String> columnMap = new HashMap<>();
     private StringBuilder selection = new StringBuilder();
-    private ArrayList selectionArgs = new ArrayList();
+    private ArrayList<String> selectionArgs = new ArrayList<>();
 
     /**
      * Each clause is wrapped in parentheses before joining with AND, so an OR inside one clause
@@ -72,15 +72,15 @@ public class SelectionBuilder {
      * Returns an empty array, never null, when no arguments were added.
      */
     public String[] getSelectionArgs() {
-        return (String[]) selectionArgs.toArray(new String[selectionArgs.size()]);
+        return selectionArgs.toArray(new String[selectionArgs.size()]);
     }
 
     /**
-     * Rewrites the caller's array in place, replacing each column that has an entry in mapClass.
+     * Rewrites the caller's array in place, replacing each column that has an entry in columnMap.
      */
     private void mapColumns(String[] columns) {
         for (int i = 0; i < columns.length; i++) {
-            final String target = (String) mapClass.get(columns[i]);
+            final String target = columnMap.get(columns[i]);
             if (target != null) {
                 columns[i] = target;
             }

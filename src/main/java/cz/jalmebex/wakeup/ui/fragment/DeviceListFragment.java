@@ -104,22 +104,22 @@ public class DeviceListFragment extends LoadingListFragment implements LoaderCal
         wakeUpTask = new WakeUpTask(attemptsNumber, sleepTime, progressDialog).execute(device);
     }
 
-    @Override public Loader onCreateLoader(int id, Bundle args) {
+    @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // A null projection loads all columns, ordered by id ascending.
         return new CursorLoader(getActivity(), ComputerContract.CONTENT_URI, null, null, null, ComputerContract._ID + " ASC");
     }
 
-    @Override public void onLoadFinished(Loader loader, Cursor cursor) {
+    @Override public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         bindCursor(loader, cursor);
     }
 
-    public void bindCursor(Loader loader, Cursor cursor) {
+    public void bindCursor(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapCursor(cursor);
         // Replaces the progress bar with either the list or the empty text.
         updateViewState(true);
     }
 
-    @Override public void onLoaderReset(Loader loader) {
+    @Override public void onLoaderReset(Loader<Cursor> loader) {
         // Drops the cursor before the loader closes it.
         adapter.swapCursor(null);
     }
