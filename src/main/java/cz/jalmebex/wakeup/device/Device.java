@@ -2,6 +2,8 @@ package cz.jalmebex.wakeup.device;
 
 import android.database.Cursor;
 
+import cz.jalmebex.wakeup.db.ComputerContract;
+
 import java.io.Serializable;
 
 /**
@@ -48,10 +50,10 @@ public class Device implements Serializable {
    * getColumnIndex yields -1 for a missing one.
    */
   public final void readFromCursor(Cursor cursor) {
-    id = cursor.getLong(cursor.getColumnIndex("_id"));
-    name = cursor.getString(cursor.getColumnIndex("name"));
-    mac = cursor.getString(cursor.getColumnIndex("mac"));
-    domain = cursor.getString(cursor.getColumnIndex("domain"));
-    port = cursor.getInt(cursor.getColumnIndex("port"));
+    id = cursor.getLong(cursor.getColumnIndex(ComputerContract._ID));
+    name = cursor.getString(cursor.getColumnIndex(ComputerContract.NAME));
+    mac = cursor.getString(cursor.getColumnIndex(ComputerContract.MAC));
+    domain = cursor.getString(cursor.getColumnIndex(ComputerContract.DOMAIN));
+    port = cursor.getInt(cursor.getColumnIndex(ComputerContract.PORT));
   }
 }
