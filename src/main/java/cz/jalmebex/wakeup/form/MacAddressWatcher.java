@@ -86,12 +86,8 @@ public class MacAddressWatcher implements TextWatcher {
      * @return Text with removed redundant symbols
      */
     private String stripNonHex(String text) {
-        String cleanedText = text;
-
         // Remove all characters that are not digits or characters in range a-f.
-        cleanedText = cleanedText.replaceAll("[^A-Fa-f0-9]", "");
-
-        return cleanedText;
+        return text.replaceAll("[^A-Fa-f0-9]", "");
     }
 
     /**
@@ -107,11 +103,10 @@ public class MacAddressWatcher implements TextWatcher {
 
         // Re-insert ":" after Backspace.
         if (previousText != null && previousText.length() > 1) {
-            int countSize = countColons(previousText);
-            String state = originalText;
+            int previousColonCount = countColons(previousText);
 
             // Reformat only if a ':' is missing.
-            if (countSize > countColons(state)) {
+            if (previousColonCount > countColons(originalText)) {
                 // Backspace over a colon: formatMac would put it back, so the character before the
                 // cursor goes too. E.g. "AA:BB" with the cursor after the colon becomes "AB:B".
                 String newText = formatedText.substring(0, selectionStart - 1) + formatedText.substring(selectionStart);
@@ -132,9 +127,7 @@ public class MacAddressWatcher implements TextWatcher {
      * @return Number of colons
      */
     private int countColons(String text) {
-        String retStr = text.replaceAll("[^:]", "");
-
-        return retStr.length();
+        return text.replaceAll("[^:]", "").length();
     }
 
     /**
