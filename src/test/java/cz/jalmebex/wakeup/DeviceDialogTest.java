@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 7: the device dialogs, opened and filled in as a user does. */
+/** The device dialogs, opened and filled in as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDialogTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: LanWakeUpProvider through a ContentResolver, as the app reaches it. */
+/** LanWakeUpProvider through a ContentResolver, as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
   private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

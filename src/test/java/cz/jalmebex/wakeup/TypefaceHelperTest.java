@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the font asset is a copy of a font the machine has, kept as test data. */
+/** The font asset is a copy of a font the machine has, kept as test data. */
 @RunWith(RobolectricTestRunner.class)
 public class TypefaceHelperTest {
   private static final String FONT = "fonts/DejaVuSansMono-Oblique.ttf";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 and 9: a row's wake button sends magic packets to a socket the test opened. */
+/** A row's wake button sends magic packets to a socket the test opened. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeUpTest {
   private DatagramSocket receiver;
